@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -49,7 +48,7 @@ public class VideoViewActivity extends BaseContext implements MediaPlayer.OnComp
         // After the activity is recreated, playback resumes from the saved position rather than
         // from zero.
         if (savedInstanceState != null && savedInstanceState.containsKey(VIDEO_POSITION))
-            videoView.seekTo(savedInstanceState.getInt(VIDEO_POSITION));
+            videoView.seekTo(videoPosition = savedInstanceState.getInt(VIDEO_POSITION));
 
         videoView.start();
         videoView.setOnCompletionListener(this);
@@ -78,8 +77,8 @@ public class VideoViewActivity extends BaseContext implements MediaPlayer.OnComp
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(VIDEO_POSITION, videoView.getCurrentPosition());
     }
 

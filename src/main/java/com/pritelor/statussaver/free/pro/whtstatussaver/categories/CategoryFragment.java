@@ -73,6 +73,8 @@ public abstract class CategoryFragment extends Fragment implements BaseContext.R
         noMediaTextView = (TextView) view.findViewById(R.id.noMediaTextView);
 
         noMediaTextView.setText(getType().equals(Item.ALL) ? getString(R.string.no_saved_media_text) : getString(R.string.no_media_text, getEmptyName()));
+
+        showView();
     }
 
     @Override
