@@ -60,7 +60,7 @@ public class ImagesViewActivity extends BaseContext {
         saved = getIntent().getBooleanExtra(SAVED_IMAGES, false);
         // The page to open first; when the extra is absent this is the first item.
         viewPager.setCurrentItem(getIntent().getIntExtra(SELECTED_IMAGE, 0));
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -83,7 +83,10 @@ public class ImagesViewActivity extends BaseContext {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        // The page opened first gets no selection event of its own.
+        pageChangeListener.onPageSelected(viewPager.getCurrentItem());
     }
 
     @Override
@@ -156,6 +159,8 @@ public class ImagesViewActivity extends BaseContext {
                 } catch (Exception e) {
                     Log.e("Moses", "Error", e);
                     Toast.makeText(context, R.string.error_saving_file, Toast.LENGTH_LONG).show();
+                    in.close();
+                    return;
                 }
 
                 try {
@@ -187,6 +192,9 @@ public class ImagesViewActivity extends BaseContext {
                 } catch(Exception e) {
                     Log.e("Moses", "Error", e);
                     Toast.makeText(context, R.string.error_saving_file, Toast.LENGTH_LONG).show();
+                } finally {
+                    in.close();
+                    out.close();
                 }
             }
         } catch(Exception e) {

@@ -33,21 +33,20 @@ public  class MViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     }
 
     /**
-     * An Image opens the viewer at this adapter position with every item path, so the viewer can
-     * page through them. Anything that is not an Image goes to the video player.
+     * An Image opens the viewer at the bound item's place in the list, with every item path, so the
+     * viewer can page through them. Anything that is not an Image goes to the video player.
      */
     @Override
     public void onClick(View view) {
         if (item instanceof Image) {
             Intent intent = new Intent(view.getContext(), ImagesViewActivity.class);
-            intent.putExtra("selected_image",getAdapterPosition());
+            intent.putExtra("selected_image",adapter.getItems().indexOf(item));
             intent.putStringArrayListExtra("images_list", adapter.getItemsPath());
             intent.putExtra("saved_images", item.isSaved());
             view.getContext().startActivity(intent);
         } else {
             Intent intent = new Intent(view.getContext(), VideoViewActivity.class);
-            // Looks up the item by adapter position instead of using the bound item field.
-            intent.putExtra("video_path", ((Item) adapter.getItems().get(getAdapterPosition())).getPath());
+            intent.putExtra("video_path", item.getPath());
             view.getContext().startActivity(intent);
         }
     }
