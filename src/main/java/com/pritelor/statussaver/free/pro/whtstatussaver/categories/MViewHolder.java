@@ -40,13 +40,13 @@ public  class MViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     public void onClick(View view) {
         if (item instanceof Image) {
             Intent intent = new Intent(view.getContext(), ImagesViewActivity.class);
-            intent.putExtra("selected_image",adapter.getItems().indexOf(item));
-            intent.putStringArrayListExtra("images_list", adapter.getItemsPath());
-            intent.putExtra("saved_images", item.isSaved());
+            intent.putExtra(ImagesViewActivity.SELECTED_IMAGE,adapter.getItems().indexOf(item));
+            intent.putStringArrayListExtra(ImagesViewActivity.IMAGES_LIST, adapter.getItemsPath());
+            intent.putExtra(ImagesViewActivity.SAVED_IMAGES, item.isSaved());
             view.getContext().startActivity(intent);
         } else {
             Intent intent = new Intent(view.getContext(), VideoViewActivity.class);
-            intent.putExtra("video_path", item.getPath());
+            intent.putExtra(VideoViewActivity.VIDEO_PATH, item.getPath());
             view.getContext().startActivity(intent);
         }
     }
