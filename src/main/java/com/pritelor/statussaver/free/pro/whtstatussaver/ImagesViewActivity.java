@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.pritelor.statussaver.free.pro.whtstatussaver.categories.CategoryFragment;
+import com.pritelor.statussaver.free.pro.whtstatussaver.categories.models.Item;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +70,7 @@ public class ImagesViewActivity extends BaseContext {
             @Override
             public void onPageSelected(int position) {
                 // Videos are opened in their own player
-                CategoryFragment.MyFilter filter = new CategoryFragment.MyFilter("video");
+                CategoryFragment.MyFilter filter = new CategoryFragment.MyFilter(Item.VIDEO);
                 if (filter.accept(new File(URI.create(imagesList.get(position).replace(" ", "%20"))))) {
                     Intent intent = new Intent(ImagesViewActivity.this, VideoViewActivity.class);
                     intent.putExtra(VideoViewActivity.VIDEO_PATH, imagesList.get(position));
@@ -169,7 +170,7 @@ public class ImagesViewActivity extends BaseContext {
                     while((read = in.read(buffer)) != -1)
                         out.write(buffer, 0, read);
 
-                    CategoryFragment.MyFilter filter = new CategoryFragment.MyFilter("image");
+                    CategoryFragment.MyFilter filter = new CategoryFragment.MyFilter(Item.IMAGE);
 
                     // Register the copy with the media store so it shows up in galleries
                     ContentValues values = new ContentValues();
